@@ -26,7 +26,8 @@ public class GMDB
 			System.exit(1);
 		}
 		
-		// CardListParser uses MAIN_WINDOW as the parent of its progress dialog.
+		// MainWindow's first use of Card.CARDS reads cards.dat; its progress dialog has no parent,
+		// since the window does not exist yet.
 		MAIN_WINDOW = new MainWindow();
 	}
 	

@@ -1,7 +1,5 @@
 package rennetor.gmdb.card;
 
-import rennetor.gmdb.GMDB;
-
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.net.URL;
@@ -26,7 +24,7 @@ public class CardListParser implements CardGenerator
 		{	URL url = ClassLoader.getSystemClassLoader()
 				.getResource("cards.dat");
 			ProgressMonitorInputStream pis =
-				new ProgressMonitorInputStream(GMDB.MAIN_WINDOW,
+				new ProgressMonitorInputStream(null,
 					"Carregando Cartas", url.openStream());
 			// The monitor is kept so that nextCard can tell when the user cancels the progress
 			// dialog.

@@ -53,6 +53,10 @@ public class DeckTableModel extends DefaultTableModel {
 		return null;
 	}
 
+	public boolean isCellEditable(int row, int col) {
+		return false;
+	}
+
 	public int getColumnCount() {
 		return 4;
 	}

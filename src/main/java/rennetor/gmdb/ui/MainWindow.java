@@ -33,6 +33,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
@@ -139,7 +140,9 @@ static {
 				? costClass = classForName("rennetor.gmdb.card.Cost")
 				: costClass,new CostRenderer());
 
-		getContentPane().add(new JScrollPane(table));
+		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(table), deckEditor);
+		split.setResizeWeight(0.5);
+		getContentPane().add(split);
 		getContentPane().add(buildSidePanel(), BorderLayout.WEST);
 
 		Container status = new Box(BoxLayout.X_AXIS);
