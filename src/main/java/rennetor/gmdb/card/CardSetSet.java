@@ -16,7 +16,7 @@ public final class CardSetSet extends BitSet implements Comparable
 	 */
 	public int compareTo(Object obj)
 	{	CardSetSet csset = (CardSetSet) obj;
-		for(int i = 0; i < length(); i++)
+		for(int i = 0; i < Math.max(length(), csset.length()); i++)
 			if(get(i) != csset.get(i))
 				return (get(i)) ? -1 : 1;
 		return 0;
