@@ -113,11 +113,8 @@ public class TestSupport {
 		for (int n = 0; n < 200; n++) {
 			Window[] windows = Window.getWindows();
 			for (int i = 0; i < windows.length; i++)
-				if (windows[i] instanceof JDialog && windows[i] != previous && windows[i].isShowing()) {
-					// Replying while show() is still setting up its modal loop would leave it waiting.
-					pause(300);
+				if (windows[i] instanceof JDialog && windows[i] != previous && windows[i].isShowing())
 					return (JDialog) windows[i];
-				}
 			pause(50);
 		}
 		throw new AssertionError("no dialog appeared");

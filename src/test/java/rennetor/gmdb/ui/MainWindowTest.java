@@ -3,7 +3,6 @@ package rennetor.gmdb.ui;
 import rennetor.gmdb.TestSupport;
 import rennetor.gmdb.card.Card;
 import rennetor.gmdb.card.CardUtil;
-import rennetor.gmdb.card.CardVector;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
