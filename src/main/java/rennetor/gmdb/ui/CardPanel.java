@@ -223,8 +223,6 @@ public class CardPanel extends IconPanel {
 			getContentPane().add(cp);
 			pack();
 
-			setLocation(parent.getLocation().x + parent.getWidth()/3,
-					parent.getLocation().y + parent.getHeight()/3);
 			setResizable(false);
 		}
 
@@ -233,6 +231,8 @@ public class CardPanel extends IconPanel {
 			// Packs again because the new card's content can change the preferred size.
 			// super.show() blocks until the modal dialog closes.
 			pack();
+			setLocation(getOwner().getLocation().x + getOwner().getWidth()/3,
+					getOwner().getLocation().y + getOwner().getHeight()/3);
 			super.show();
 		}
 	}

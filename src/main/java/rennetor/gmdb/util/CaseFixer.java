@@ -4,6 +4,7 @@ import rennetor.gmdb.card.Card;
 import rennetor.gmdb.card.CardVector;
 
 import java.io.File;
+import java.net.URI;
 import java.net.URL;
 
 public class CaseFixer {
@@ -24,10 +25,11 @@ public class CaseFixer {
             final URL url = ClassLoader.getSystemClassLoader().getResource(PREFIX + name);
 
             if (url != null) {
-                // The URL path is used as a file path, so this acts only on resources stored as
+                // The URL's decoded path is used as a file path, so this acts only on resources stored as
                 // plain files. The whole path is lowercased, directories included.
-                final File oldfile = new File(url.getPath());
-                final File newfile = new File(url.getPath().toLowerCase());
+                final String path = URI.create(url.toString()).getPath();
+                final File oldfile = new File(path);
+                final File newfile = new File(path.toLowerCase());
                 oldfile.renameTo(newfile);
                 System.out.println("Renaming " + PREFIX + card.getNameToFile() + " to " + PREFIX + card.getNameToFile().toLowerCase());
             }

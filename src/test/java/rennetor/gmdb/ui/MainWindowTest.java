@@ -4,6 +4,7 @@ import rennetor.gmdb.TestSupport;
 import rennetor.gmdb.card.Card;
 import rennetor.gmdb.card.CardUtil;
 
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -107,6 +108,8 @@ public class MainWindowTest {
 		reply.join();
 		JDialog dialog = TestSupport.last;
 		assertEquals("GMDB", dialog.getTitle());
+		assertEquals(new Point(window.getX() + window.getWidth() / 3, window.getY() + window.getHeight() / 3),
+				dialog.getLocation());
 		assertEquals("Serra Angel", label(TestSupport.find(dialog.getContentPane(), CardPanel.class, null), "name"));
 		assertFalse(window.table.isCellEditable(row, 0));
 	}
