@@ -211,10 +211,12 @@ public final class CardUtil
          card.power=tmpp.toString();
          sb.deleteCharAt(0);
          tmpp.setLength(0);
-         while(sb.charAt(0)!=' '
+         while(sb.length()>0
+               && sb.charAt(0)!=' '
                && sb.charAt(0)!='.'
                && sb.charAt(0)!=';'
-               && sb.charAt(0)!=',')
+               && sb.charAt(0)!=','
+               && sb.charAt(0)!='\n')
          {
             tmpp.append(sb.charAt(0));
             sb.deleteCharAt(0);
@@ -245,7 +247,7 @@ public final class CardUtil
       {
          for(;delete;)
          {
-            if(sb.charAt(i)==' ')
+            if(i<sb.length() && sb.charAt(i)==' ')
             {
                sb.deleteCharAt(i);
             }
@@ -254,6 +256,8 @@ public final class CardUtil
                delete=false;
             }
          }
+         if(i==sb.length())
+            break;
          if(sb.charAt(i)=='\n')
             delete=true;
 
@@ -521,7 +525,7 @@ public final class CardUtil
       {
          for(;delete;)
          {
-            if(sb.charAt(i)==' ')
+            if(i<sb.length() && sb.charAt(i)==' ')
             {
                sb.deleteCharAt(i);
             }
@@ -530,6 +534,8 @@ public final class CardUtil
                delete=false;
             }
          }
+         if(i==sb.length())
+            break;
 
          if(sb.charAt(i)==';')
          {

@@ -54,6 +54,7 @@ public class Cost implements Icon {
 				case 'G': green++; break;
 				// Runs of other characters found among the colored symbols are appended to xPart.
 				default:
+					buf.setLength(0);
 					while (i < str.length() &&
 						  !isMana(str.charAt(i)) &&
 						  !Character.isDigit(str.charAt(i))) {
@@ -61,6 +62,8 @@ public class Cost implements Icon {
 					}
 					xPart = xPart.concat(buf.toString());
 					System.out.println("str: "+str+" custo: "+this);
+					// The run stopped on the next symbol, which the loop's i++ must not skip.
+					if (buf.length() > 0) continue;
 			}
 			i++;
 		}
@@ -187,7 +190,7 @@ public class Cost implements Icon {
 		if (owner.isA(8)) return 0;
 		if (owner.getSets().equals("Vanguard")) return 0;
 		int coloredCost = white+blue+black+red+green;
-		if (coloredCost == 0) return Icons.I.getIconWidth();
+		if (coloredCost == 0 && xPart.length() == 0) return Icons.I.getIconWidth();
 		int n = coloredCost+xPart.length();
 		if (colorless > 0) n++;
 		// Each symbol takes one icon width plus a 1-pixel gap. "X2UU" has 4 symbols, so its width

@@ -102,9 +102,9 @@ public class FileParser implements CardGenerator {
             }
         }
         CardUtil.setInfo2(card, isb.toString());
-        while (isWS(line))
+        while (line != null && isWS(line))
             line = nextLine();
-        if (line.equals("Acknowledgments and Disclaimers"))
+        if (line == null || line.equals("Acknowledgments and Disclaimers"))
             finished = true;
         return card;
     }

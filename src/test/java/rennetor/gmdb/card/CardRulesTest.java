@@ -36,7 +36,7 @@ public class CardRulesTest {
 		return (Card) Card.CARD_TABLE.get(name);
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void cardListLinesBecomeCardFields() throws Exception {
 		Map<String, Card> cards = parse("Elvish Mystic:\n#1 Color=Green Type=Creature - Elf Druid Cost=G\n"
 				+ "     7(C)/IN(U)\nText: 2/2.\n  First rule.\n     goes on.\n  Note - second.\n\n"
@@ -46,8 +46,11 @@ public class CardRulesTest {
 				+ "Hall:\n#5 Color=Land Type=Legendary Land Cost= L(U)\nText: {T}: Add one.\n\n"
 				+ "Dark:\n#6 Color=Black Type=Sorcery Cost=B IA(R)/MM(C)\nText: Discard.\n\n"
 				+ "Mix:\n#7 Color=Multi Type=Instant Cost=1UB PS(U)\nText: Both.\n\n"
+				+ "Knight:\n#8 Color=White Type=Creature - Knight Cost=1W A(C)\nText: 2/2; First strike\n\n"
+				+ "Bear:\n#9 Color=Green Type=Creature - Bear Cost=1G A(C)\nText: 2/2\n\n"
+				+ "Wall:\n#10 Color=Blue Type=Instant Cost=U A(C)\nText: Draw a card;\n     \n  Note.\n  \n\n"
 				+ "Acknowledgments and Disclaimers\nNever read:\n");
-		assertEquals(7, cards.size());
+		assertEquals(10, cards.size());
 		Card elf = cards.get("Elvish Mystic");
 		assertEquals("Criatura - Elf Druid", elf.getFullType());
 		assertEquals("2 2 ", elf.getPower() + " " + elf.getToughness() + " " + elf.getText());
@@ -68,6 +71,11 @@ public class CardRulesTest {
 		assertEquals("Feitiço B Comum Era Glacial, Máscaras de Mercádia", cards.get("Dark").getFullType() + " " + cards.get("Dark").getColor()
 				+ " " + cards.get("Dark").getRarity() + " " + cards.get("Dark").getSets());
 		assertEquals("UB Conjunção", cards.get("Mix").getColor() + " " + cards.get("Mix").getSets());
+		assertEquals("2 2 First strike", cards.get("Knight").getPower() + " " + cards.get("Knight").getToughness() + " "
+				+ cards.get("Knight").getText());
+		assertEquals("2 2 ", cards.get("Bear").getPower() + " " + cards.get("Bear").getToughness() + " " + cards.get("Bear").getText());
+		assertEquals("Draw a card\n |Note.\n\n", cards.get("Wall").getText() + "|" + cards.get("Wall").getInfo());
+		assertEquals(1, parse("Bolt:\n#1 Color=Red Type=Instant Cost=R A(C)\nText: Deal 3.\n").size());
 	}
 
 	@Test
@@ -77,6 +85,8 @@ public class CardRulesTest {
 				+ cost.getBlue() + " " + cost.getBlack() + " " + cost.getRed() + " " + cost.getGreen() + " "
 				+ cost.getConverted() + " " + cost);
 		assertEquals("0 0", new Cost("", card("Forest")).getConverted() + " " + new Cost("", card("Forest")));
+		Cost inner = new Cost("1WXW", card("Serra Angel"));
+		assertEquals("X1WW 3", inner + " " + inner.getConverted());
 		Cost split = new SplitCost("1R/1U", card("Fire/Ice"));
 		assertEquals(" 2 1 1 4 1R/1U", split.getXPart() + " " + split.getColorless() + " " + split.getRed() + " "
 				+ split.getBlue() + " " + split.getConverted() + " " + split);
