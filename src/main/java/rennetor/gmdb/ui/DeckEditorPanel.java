@@ -209,8 +209,8 @@ public class DeckEditorPanel extends JPanel {
 					saveAs.doClick();
 				} else {
 					try {
-						saved = true;
 						deck.store(new FileOutputStream(new File(filename)));
+						saved = true;
 					} catch (IOException e2) {
 						JOptionPane.showMessageDialog(DeckEditorPanel.this.window, "Erro salvando Deck", "Erro", JOptionPane.ERROR_MESSAGE);
 					}

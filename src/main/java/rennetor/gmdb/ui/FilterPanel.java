@@ -196,6 +196,7 @@ public class FilterPanel extends JPanel {
             public void actionPerformed(ActionEvent event) {
                 for (int i = 0; i < colorButton.length; i++) {
                     colorButton[i].setSelected(false);
+                    colorButton[i].setEnabled(true);
                 }
                 name.setText("");
                 nameBr.setText("");

@@ -2,6 +2,7 @@ package rennetor.gmdb.ui;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 import java.net.URL;
 
 import javax.swing.Icon;
@@ -142,9 +143,9 @@ public class Icons {
         // Directory form: "file:/dir/classes/rennetor/gmdb/card/Card.class" gives "/dir/classes/".
         // Jar form: "jar:file:/dir/gmdb.jar!/rennetor/..." gives "/dir/gmdb.jar".
         if (path.indexOf("jar:file:") == -1) {
-            return path.substring("file:".length(), path.length() - name.length());
+            return URI.create(path.substring("file:".length(), path.length() - name.length())).getPath();
         } else {
-            return path.substring("jar:file:".length(), path.indexOf("!/"));
+            return URI.create(path.substring("jar:file:".length(), path.indexOf("!/"))).getPath();
         }
     }
 

@@ -26,10 +26,10 @@ public class CaseFixer {
 
             if (url != null) {
                 // The URL's decoded path is used as a file path, so this acts only on resources stored as
-                // plain files. The whole path is lowercased, directories included.
+                // plain files. Only the file name is lowercased, not its directories.
                 final String path = URI.create(url.toString()).getPath();
                 final File oldfile = new File(path);
-                final File newfile = new File(path.toLowerCase());
+                final File newfile = new File(oldfile.getParentFile(), oldfile.getName().toLowerCase());
                 oldfile.renameTo(newfile);
                 System.out.println("Renaming " + PREFIX + card.getNameToFile() + " to " + PREFIX + card.getNameToFile().toLowerCase());
             }

@@ -74,6 +74,10 @@ public class DeckEditorTest {
 		assertEquals("1 Counterspell;1 Juggernaut;1 Fireball;", rows());
 		assertEquals("Total de Cartas: 3", label("numberOfCards"));
 
+		reply = TestSupport.answer(new File(file.getParent(), "nada/teste").getPath(), null, null, "OK");
+		click("saveAs");
+		reply.join();
+		assertEquals("Deck: Teste (*)", label("name"));
 		reply = TestSupport.answer(file.getPath(), null);
 		click("saveAs");
 		reply.join();

@@ -5,6 +5,9 @@ import rennetor.gmdb.TestSupport;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Iterator;
 import java.util.Properties;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
@@ -39,16 +42,19 @@ public class StartTest {
 		assertEquals("10", prefs(home).getProperty("MainX"));
 		assertEquals("600", prefs(home).getProperty("MainH"));
 
-		File pack = new File("target/imagepack.jar");
-		JarOutputStream jar = new JarOutputStream(new FileOutputStream(pack));
+		// The class folder goes under a folder whose name holds a space, with the pack beside it.
+		File folder = new File(home, "gmdb pack"), classes = new File(folder, "classes");
+		folder.mkdir();
+		Path from = new File("target/classes").toPath();
+		for (Iterator<Path> it = Files.walk(from).iterator(); it.hasNext();) {
+			Path p = it.next();
+			Files.copy(p, classes.toPath().resolve(from.relativize(p).toString()));
+		}
+		JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(folder, "imagepack.jar")));
 		jar.putNextEntry(new ZipEntry("cardpics/erhnam djinn.jpg"));
 		ImageIO.write(new BufferedImage(186, 149, BufferedImage.TYPE_INT_RGB), "jpg", jar);
 		jar.close();
-		try {
-			out = TestSupport.run(home, "rennetor.gmdb.ui.Probe", jvm, "30", "40", "900", "700", "close");
-		} finally {
-			pack.delete();
-		}
+		out = TestSupport.run(classes, "rennetor.gmdb.ui.Probe", jvm, "30", "40", "900", "700", "close");
 		assertTrue(out, out.indexOf("bounds 10,20,800,600") != -1);
 		assertTrue(out, out.indexOf("picture true") != -1);
 		assertEquals("30", prefs(home).getProperty("MainX"));
