@@ -64,6 +64,7 @@ public class CardListParser implements CardGenerator
 	    	
 	    	// Cancelling the progress dialog ends the program; any read error exits with status 1.
 	    	if(pm.isCanceled()) System.exit(0);
+	    	if(current + 1 == total) dis.close();
 		} catch (Exception exc) { exc.printStackTrace(); System.exit(1); }
 		
 		current++;

@@ -31,9 +31,10 @@ public class JarResources
 				  new BufferedInputStream( zipFile.getInputStream( entry ) );
 				buf = new byte[(int)entry.getSize()];
 				in.read( buf );
+				in.close();
 			}
 		}
-		catch (IOException e) {}
+		catch (IOException e) { buf = null; }
 		return buf;
 	}
 

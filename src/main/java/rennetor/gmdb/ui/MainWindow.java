@@ -56,14 +56,18 @@ static {
 			WINDOW_PROPERTIES.setProperty("MainW", "700");
 			WINDOW_PROPERTIES.setProperty("MainH", "500");
 			try {
-				WINDOW_PROPERTIES.store( new FileOutputStream( new File( PREF_FILE ) ), "GMDB Propreties File");
+				FileOutputStream out = new FileOutputStream( new File( PREF_FILE ) );
+				WINDOW_PROPERTIES.store( out, "GMDB Propreties File");
+				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				System.exit(1);
 			}
 		} else {
 			try {
-				WINDOW_PROPERTIES.load( new FileInputStream( prefF ) );
+				FileInputStream in = new FileInputStream( prefF );
+				WINDOW_PROPERTIES.load( in );
+				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				System.exit(1);

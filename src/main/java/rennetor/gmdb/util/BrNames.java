@@ -40,6 +40,7 @@ public class BrNames extends HashMap {
           port = port.substring(0, port.length()-1);
         put(eng, port);
       }
+      in.close();
     }
     catch (IOException ioe) {
       ioe.printStackTrace();
