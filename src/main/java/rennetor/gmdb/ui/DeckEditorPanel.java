@@ -1,6 +1,7 @@
 package rennetor.gmdb.ui;
 
 import rennetor.gmdb.card.Card;
+import rennetor.gmdb.card.Cost;
 import rennetor.gmdb.card.Deck;
 
 import java.awt.BorderLayout;
@@ -50,7 +51,6 @@ public class DeckEditorPanel extends JPanel {
 	private boolean editing = false;
 	private boolean saved = true;
 	private String filename = "";
-	static Class costClass;
 
 	public DeckEditorPanel(MainWindow window) {
 		super(new BorderLayout());
@@ -323,9 +323,8 @@ public class DeckEditorPanel extends JPanel {
 		panel.add(box, BorderLayout.SOUTH);
 
 		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		// Cells of class Cost, as reported by DeckTableModel for column 3, use CostRenderer. The
-		// Class object is looked up once and cached.
-		table.setDefaultRenderer(costClass == null ? (costClass = classForName("rennetor.gmdb.card.Cost")) : costClass, new CostRenderer());
+		// Cells of class Cost, as reported by DeckTableModel for column 3, use CostRenderer.
+		table.setDefaultRenderer(Cost.class, new CostRenderer());
 		panel.add(new JScrollPane(table));
 
 		JPanel wrapper = new JPanel(new BorderLayout());
@@ -342,16 +341,5 @@ public class DeckEditorPanel extends JPanel {
 		wrapper.add(box2, BorderLayout.EAST);
 
 		return wrapper;		
-	}
-
-	/**
-	 * Turns the checked exception into an Error, so callers need no try block.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

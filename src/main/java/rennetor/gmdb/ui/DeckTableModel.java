@@ -1,5 +1,6 @@
 package rennetor.gmdb.ui;
 
+import rennetor.gmdb.card.Cost;
 import rennetor.gmdb.card.Deck;
 
 import javax.swing.table.DefaultTableModel;
@@ -44,10 +45,10 @@ public class DeckTableModel extends DefaultTableModel {
 	 */
 	public Class getColumnClass(int col) {
 		switch (col) {
-			case 0 : return integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass;
+			case 0 : return Integer.class;
 			case 1 : 
-			case 2 : return stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass;
-			case 3 : return costClass == null ? (costClass = classForName("rennetor.gmdb.card.Cost")) : costClass;
+			case 2 : return String.class;
+			case 3 : return Cost.class;
 		}
 
 		return null;
@@ -68,16 +69,5 @@ public class DeckTableModel extends DefaultTableModel {
 
 		return deck.size();
 	}
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	static Class integerClass;
-	static Class stringClass;
-	static Class costClass;
 
 }

@@ -1,5 +1,7 @@
 package rennetor.gmdb.ui;
 
+import rennetor.gmdb.card.Card;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
@@ -122,9 +124,7 @@ public class Icons {
 
     // Location of the jar (or class directory) that holds the Card class.
     private static String getJarFileName() {
-        // The Card class is looked up once and cached in cardClass.
-        StringBuffer className = new StringBuffer((cardClass == null
-            ? (cardClass = classFor("rennetor.gmdb.card.Card")) : cardClass).getName());
+        StringBuffer className = new StringBuffer(Card.class.getName());
         // Turns the class name into a resource path: rennetor.gmdb.card.Card becomes
         // rennetor/gmdb/card/Card.class.
         for (int i = 0; i < className.length(); i++) {
@@ -135,8 +135,6 @@ public class Icons {
         className.append(".class");
         String name = className.toString();
         System.out.println("className = " + name);
-        ClassLoader cl = (cardClass == null
-            ? (cardClass = classFor("rennetor.gmdb.card.Card")) : cardClass).getClassLoader();
         java.net.URL urlJar = ClassLoader.getSystemResource(name);
         System.out.println("urlJar = " + urlJar);
         String path = urlJar.toString();
@@ -161,20 +159,8 @@ public class Icons {
     }
 
     /**
-     * Keep both fields without initialisers. Static initialisers run in textual order, so "= null"
+     * Keep this field without an initialiser. Static initialisers run in textual order, so "= null"
      * here would run after the static block above and erase what it assigned.
      */
     static JarResources jr;
-    static Class cardClass;
-
-    /**
-     * Wraps the checked ClassNotFoundException in an unchecked NoClassDefFoundError.
-     */
-    static Class classFor(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -3,6 +3,7 @@ package rennetor.gmdb.ui;
 import rennetor.gmdb.card.Card;
 import rennetor.gmdb.card.CardUtil;
 import rennetor.gmdb.card.CardVector;
+import rennetor.gmdb.card.Cost;
 import rennetor.gmdb.filter.CardFilter;
 
 import java.awt.BorderLayout;
@@ -122,27 +123,11 @@ static {
 		});
 	}
 
-	static Class classForName(String nome)
-	{
-		try
-		{
-			return Class.forName(nome);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	// Cached lazily on first use, so the class lookup happens only once.
-	static Class costClass;
 	private void buildGUI()
 	{
 		// Single selection makes getMinSelectionIndex the selected row, or -1 when there is none.
 		table.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		table.setDefaultRenderer(
-			costClass == null
-				? costClass = classForName("rennetor.gmdb.card.Cost")
-				: costClass,new CostRenderer());
+		table.setDefaultRenderer(Cost.class,new CostRenderer());
 
 		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(table), deckEditor);
 		split.setResizeWeight(0.5);
