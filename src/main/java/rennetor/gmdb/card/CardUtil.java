@@ -70,15 +70,15 @@ public final class CardUtil
 
       if(type.charAt(0)=='T')
       {
-         card.type=new CardType(10);
+         card.type=new CardType(CardType.TOKEN);
       }
       else if(type.charAt(0)=='I')
       {
-         card.type=new CardType(7);
+         card.type=new CardType(CardType.INSTANT);
       }
       else if(type.charAt(0)=='S')
       {
-         card.type=new CardType(6);
+         card.type=new CardType(CardType.SORCERY);
       }
       else if(type.charAt(0)=='E')
       {
@@ -86,7 +86,7 @@ public final class CardUtil
          // takes the remaining words as the target.
          if(type.length()!=11)
          {
-            card.type=new CardType(5);
+            card.type=new CardType(CardType.ENCHANTMENT);
             StringBuffer toDet=new StringBuffer();
             while(tk.hasMoreTokens())
                toDet.append(" ").append(tk.nextToken());
@@ -126,17 +126,17 @@ public final class CardUtil
          }
          else
          {
-            card.type=new CardType(5);
+            card.type=new CardType(CardType.ENCHANTMENT);
             card.subtype="Global";
          }
       }
       else if(type.charAt(0)=='L')
       {
-         // Four letters, as in "Land", gives type 8. Nine letters reads one more word, and only
+         // Four letters, as in "Land", gives LAND. Nine letters reads one more word, and only
          // "Land" or "Artifact" set a type; any other word leaves card.type untouched.
          if(type.length()==4)
          {
-            card.type=new CardType(8);
+            card.type=new CardType(CardType.LAND);
             card.subtype="";
          }
          else if(type.length()==9)
@@ -144,31 +144,31 @@ public final class CardUtil
             String type2=tk.nextToken();
             if(type2.equals("Land"))
             {
-               card.type=new CardType(9);
+               card.type=new CardType(CardType.LEGENDARY_LAND);
                card.subtype="";
             }
             else if(type2.equals("Artifact"))
-               card.type=new CardType(2);
+               card.type=new CardType(CardType.LEGENDARY_ARTIFACT);
          }
       }
       else if(type.charAt(0)=='A')
       {
          if(!tk.hasMoreTokens())
          {
-            card.type=new CardType(1);
+            card.type=new CardType(CardType.ARTIFACT);
          }
          else
          {
-            // For example, "Artifact Creature - Golem": line 147 skips "Creature", and
+            // For example, "Artifact Creature - Golem": the nextToken below skips "Creature", and
             // processCriatureSubType skips "-", giving "Golem".
-            card.type=new CardType(4);
+            card.type=new CardType(CardType.ARTIFACT_CREATURE);
             tk.nextToken();
             card.subtype=processCriatureSubType(tk);
          }
       }
       else
       {
-         card.type=new CardType(3);
+         card.type=new CardType(CardType.CREATURE);
          card.subtype=processCriatureSubType(tk);
       }
    }
@@ -191,7 +191,7 @@ public final class CardUtil
 
    /**
     * Everything up to and including the first ':' is dropped; with no ':', nothing is removed. For
-    * a type-3 card, a leading "2/3, Flying" gives power "2", toughness "3" and text "Flying".
+    * a creature, a leading "2/3, Flying" gives power "2", toughness "3" and text "Flying".
     */
    public static void setText2(Card card,String s)
    {
@@ -200,7 +200,7 @@ public final class CardUtil
 
       clearWS(sb);
 
-      if(card.isA(3))
+      if(card.isA(CardType.CREATURE))
       {
          StringBuffer tmpp=new StringBuffer();
          while(sb.charAt(0)!='/')
@@ -735,7 +735,7 @@ public final class CardUtil
    }
 
    /**
-    * A colorless non-type-1 card gets a land frame from the mana named in its text, as bits W=1,
+    * A colorless non-artifact card gets a land frame from the mana named in its text, as bits W=1,
     * U=2, B=4, R=8, G=16. Only a single bit picks a one-color frame; for example, {W} and {G} give
     * 17 and LZ_FRM.
     */
@@ -744,7 +744,7 @@ public final class CardUtil
       Icon frame=null;
       if(card.getColor().size()==0)
       {
-         if(card.isA(1))
+         if(card.isA(CardType.ARTIFACT))
             frame=Icons.A_FRM;
          else
          {

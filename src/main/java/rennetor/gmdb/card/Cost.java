@@ -130,9 +130,9 @@ public class Cost implements Icon {
 	}
 
 	public void paintIcon(Component c, Graphics g, int x, int y) {
-		// Nothing is drawn when owner.isA(8) holds or the owner's sets equal "Vanguard". In that
+		// Nothing is drawn when the owner is a land or the owner's sets equal "Vanguard". In that
 		// case getIconWidth also returns 0.
-		if (owner.isA(8)) return;
+		if (owner.isA(CardType.LAND)) return;
 		if (owner.getSets().equals("Vanguard")) return;
 		// With no colored symbols and no xPart, a single numeric icon is drawn. Icons.ICON must
 		// have an entry at index colorless, including 0.
@@ -187,7 +187,7 @@ public class Cost implements Icon {
 	}
 
 	public int getIconWidth() {
-		if (owner.isA(8)) return 0;
+		if (owner.isA(CardType.LAND)) return 0;
 		if (owner.getSets().equals("Vanguard")) return 0;
 		int coloredCost = white+blue+black+red+green;
 		if (coloredCost == 0 && xPart.length() == 0) return Icons.I.getIconWidth();
@@ -199,7 +199,7 @@ public class Cost implements Icon {
 	}
 
 	public int getIconHeight() {
-		if (owner.isA(8)) return 0;
+		if (owner.isA(CardType.LAND)) return 0;
 		return Icons.I.getIconHeight();
 	}
 }

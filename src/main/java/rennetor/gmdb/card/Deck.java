@@ -109,7 +109,7 @@ public class Deck {
 	 */
 	public int[] getManaCurve() {
 		// Converted costs must be below 17, or indexing fails with ArrayIndexOutOfBoundsException.
-		// Cards for which isA(8) holds are not counted.
+		// Lands are not counted.
 		int[] count = new int[17];
 
 		for (int i = 0; i < count.length; i++) count[i] = 0;
@@ -117,7 +117,7 @@ public class Deck {
 	
 		for (Iterator it = cards.iterator(); it.hasNext(); ) {
 			RepeatedCard rep = (RepeatedCard)it.next();
-			if (!rep.card.isA(8)) {
+			if (!rep.card.isA(CardType.LAND)) {
 				int c = rep.card.getCost().getConverted();
 				count[c] += rep.count;
 				if (c > max) max = c;
@@ -137,9 +137,9 @@ public class Deck {
 
 		for (Iterator it = cards.iterator(); it.hasNext(); ) {
 			RepeatedCard rep = (RepeatedCard)it.next();
-			// For format 2, a card is listed when it passes the filter and has more than one copy.
+			// For TYPE_1_RESTRICT, a card is listed when it passes the filter and has more than one copy.
 			// For any other format, a card is listed when it fails the filter.
-			if (format == 2) {
+			if (format == FormatFilter.TYPE_1_RESTRICT) {
 				if (filter.pass(rep.card)) {
 					if (rep.count > 1) {
 						lista.add(rep.card);

@@ -95,7 +95,7 @@ public class Icons {
         X = new ImageIcon(URL_X);
         Y = new ImageIcon(URL_Y);
         Z = new ImageIcon(URL_Z);
-        ICON = new Icon[17];
+        ICON = new Icon[URL.length];
         for (int i = 0; i < URL.length; i++) {
             // A missing numbered image leaves its ICON entry null instead of failing.
             if (URL[i] != null) {
