@@ -14,7 +14,6 @@ public class CardListParser implements CardGenerator
 {	private DataInputStream dis = null;
 	
 	private ProgressMonitor pm = null;
-	private ProgressMonitorInputStream pis = null;
 	
 	private int total;
 	private int current = 0;

@@ -273,8 +273,6 @@ public final class CardUtil
    private static void setColections(Card card,String colections)
    {
       StringTokenizer tk=new StringTokenizer(colections,"/");
-      StringBuffer names=new StringBuffer();
-      String rar="(R)";
       while(tk.hasMoreTokens())
       {
          String mc=tk.nextToken();
@@ -435,7 +433,6 @@ public final class CardUtil
                calculateEditions(ste,card.sets);
                break;
          }
-         names.append(ste).append(", ");
 
          // Each recognized rarity letter overwrites the previous one, so the last entry wins.
          // "(L)" is treated like "(C)".

@@ -46,7 +46,6 @@ public class SplitCardJoinner {
 				String t2_1 = t2.nextToken();
 				String t2_2 = t2.nextToken();
 				if (!t1_2.equals(t2_2)) continue;
-				Card[] cc = new Card[2];
 				// The half whose name appears first inside the shared token becomes the left half.
 				if (t1_2.indexOf(t1_1) < t1_2.indexOf(t2_1)) {
 					splitCards.add(buildSplit(c1, c2));

@@ -3,7 +3,6 @@ package rennetor.gmdb.ui;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.Icon;
 
@@ -50,13 +49,13 @@ public class ArrowIcon implements Icon {
 	}
 
 	public void paintIcon(Component c, Graphics g, int x, int y) {
-		((Graphics2D) g).translate(x, y);
+		g.translate(x, y);
 
 		g.setColor(Color.red);
 		g.fillPolygon(X, Y, 3);
 
 		g.setColor(Color.black);
 		g.drawPolygon(X, Y, 3);
-		((Graphics2D) g).translate(-x, -y);
+		g.translate(-x, -y);
 	}
 }

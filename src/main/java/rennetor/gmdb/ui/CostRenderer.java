@@ -12,7 +12,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 public class CostRenderer extends DefaultTableCellRenderer {
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-		super.getTableCellRendererComponent(table, (Icon)value, isSelected, hasFocus, row, column);
+		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		setHorizontalAlignment(SwingConstants.RIGHT);
 		setIcon((Icon)value);
 		// Clears the toString() text that the superclass set.

@@ -224,8 +224,7 @@ public class DeckEditorPanel extends JPanel {
 				if (fileChooser.showSaveDialog(DeckEditorPanel.this.window) == JFileChooser.APPROVE_OPTION) {
 					filename = fileChooser.getSelectedFile().getPath();
 					// Adds ".deck" only when it is missing. "x.DECK" is kept as it is.
-					String str = filename;
-					str = str.substring(str.length()-5);
+					String str = filename.substring(filename.length()-5);
 					if (!str.toLowerCase().equals(".deck")) {
 						filename += ".deck";
 					}

@@ -76,10 +76,9 @@ public class FilterPanel extends JPanel {
     private JButton reset = new JButton("Reset");
     private JToggleButton invert = new JToggleButton("Inverter", false);
     /**
-     * Both arguments are this panel. The cost controls' listeners call filter() on it through its
-     * fi field.
+     * The cost controls' listeners call filter() on this panel through its fi field.
      */
-    private CostFilterInterface costFilter = new CostFilterInterface(this, this);
+    private CostFilterInterface costFilter = new CostFilterInterface(this);
     private MainWindow window = null;
 
     /**
@@ -324,10 +323,7 @@ public class FilterPanel extends JPanel {
         private JComboBox cbG;
         FilterPanel fi;
 
-        private final FilterPanel owner;
-
-        public CostFilterInterface(FilterPanel panel, FilterPanel fi) {
-            owner = panel;
+        public CostFilterInterface(FilterPanel fi) {
             this.x = new JTextField();
             this.c = new SpinPane();
             this.i = new SpinPane();
@@ -343,7 +339,6 @@ public class FilterPanel extends JPanel {
             this.cbB = doCombo();
             this.cbR = doCombo();
             this.cbG = doCombo();
-            this.fi = null;
             this.fi = fi;
             buildGUI();
             setEvents();
@@ -412,8 +407,7 @@ public class FilterPanel extends JPanel {
             Dimension dimension = new Dimension(40, 20);
             x.setPreferredSize(dimension);
             x.setMaximumSize(dimension);
-            Box box = null;
-            box = new Box(BoxLayout.X_AXIS);
+            Box box = new Box(BoxLayout.X_AXIS);
             box.add(new JLabel(" "));
             box.add(new JLabel(Icons.X));
             box.add(new JLabel(" "));

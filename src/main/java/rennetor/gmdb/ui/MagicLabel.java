@@ -2,7 +2,6 @@ package rennetor.gmdb.ui;
 
 import java.awt.Color;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JLabel;
 
@@ -49,11 +48,11 @@ public class MagicLabel extends JLabel
 		}
 		else
 		{
-			((Graphics2D)g).translate(1,1);
+			g.translate(1,1);
 			mode = true;
 			super.paintComponent(g);
 			primeira = true;
-			((Graphics2D)g).translate(-1,-1);
+			g.translate(-1,-1);
 		}
 	}
 }

@@ -43,7 +43,7 @@ public class BrNameInserter {
         dos.writeUTF(card.getName());
         // The String argument selects BrNames.get(String), which removes the entry. Entries left
         // in names afterwards matched no card.
-        s = (String) names.get(card.getName());
+        s = names.get(card.getName());
         // A card without an entry still gets this field, as an empty string, so every record keeps
         // the same layout.
         dos.writeUTF(s == null ? "" : s);
