@@ -78,19 +78,19 @@ public class DeckEditorPanel extends JPanel {
 	private void setEvents() {
 		table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 			public void valueChanged(ListSelectionEvent e) {
-				DeckEditorPanel.this.window.setCurrentCard(getSelectedCard());
+				window.setCurrentCard(getSelectedCard());
 				updateButtons();
 			}
 		});
 
 		add.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				Card card = DeckEditorPanel.this.window.getSelectedCard();
+				Card card = window.getSelectedCard();
 				if (card != null) {
-					DeckEditorPanel.this.deck.add(card);
+					deck.add(card);
 					// The last row is selected before update() runs, because update() reads the
 					// selection back and restores it after rebuilding the model.
-					DeckEditorPanel.this.table.getSelectionModel().setSelectionInterval(DeckEditorPanel.this.deck.size()-1, DeckEditorPanel.this.deck.size()-1);
+					table.getSelectionModel().setSelectionInterval(deck.size()-1, deck.size()-1);
 					saved = false;
 					update();
 				}
@@ -141,7 +141,7 @@ public class DeckEditorPanel extends JPanel {
 				if (!saved) {
 					// YES saves first and CANCEL aborts. NO, or closing the dialog, falls through
 					// and discards the changes.
-					switch(JOptionPane.showConfirmDialog(DeckEditorPanel.this.window, "Salvar Deck atual antes de criar um novo?")) {
+					switch(JOptionPane.showConfirmDialog(window, "Salvar Deck atual antes de criar um novo?")) {
 						case JOptionPane.YES_OPTION : {
 							// doClick runs save's listener synchronously. With no filename set,
 							// that goes through Salvar Como.
@@ -154,7 +154,7 @@ public class DeckEditorPanel extends JPanel {
 					}
 				}
 
-				String name = JOptionPane.showInputDialog(DeckEditorPanel.this.window, "Nome do Deck");
+				String name = JOptionPane.showInputDialog(window, "Nome do Deck");
 
 				// null means the input dialog was cancelled, and the deck stays as it was. An
 				// empty name is accepted.
@@ -174,7 +174,7 @@ public class DeckEditorPanel extends JPanel {
 		load.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (!saved) {
-					switch(JOptionPane.showConfirmDialog(DeckEditorPanel.this.window, "Salvar Deck atual antes de criar um novo?")) {
+					switch(JOptionPane.showConfirmDialog(window, "Salvar Deck atual antes de criar um novo?")) {
 						case JOptionPane.YES_OPTION : {
 							save.doClick();
 							break;
@@ -185,7 +185,7 @@ public class DeckEditorPanel extends JPanel {
 					}
 				}
 
-				if (fileChooser.showOpenDialog(DeckEditorPanel.this.window) == JFileChooser.APPROVE_OPTION) {					
+				if (fileChooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {					
 					// Stored so that a later Salvar writes back to the same file.
 					filename = fileChooser.getSelectedFile().getPath();
 
@@ -194,7 +194,7 @@ public class DeckEditorPanel extends JPanel {
 						editing = true;
 						saved = true;
 					} catch (IOException e2) {
-						JOptionPane.showMessageDialog(DeckEditorPanel.this.window, "Erro carregando Deck", "Erro", JOptionPane.ERROR_MESSAGE);
+						JOptionPane.showMessageDialog(window, "Erro carregando Deck", "Erro", JOptionPane.ERROR_MESSAGE);
 					}
 					update();
 				}
@@ -212,7 +212,7 @@ public class DeckEditorPanel extends JPanel {
 						deck.store(new FileOutputStream(new File(filename)));
 						saved = true;
 					} catch (IOException e2) {
-						JOptionPane.showMessageDialog(DeckEditorPanel.this.window, "Erro salvando Deck", "Erro", JOptionPane.ERROR_MESSAGE);
+						JOptionPane.showMessageDialog(window, "Erro salvando Deck", "Erro", JOptionPane.ERROR_MESSAGE);
 					}
 					update();
 				}
@@ -221,7 +221,7 @@ public class DeckEditorPanel extends JPanel {
 
 		saveAs.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (fileChooser.showSaveDialog(DeckEditorPanel.this.window) == JFileChooser.APPROVE_OPTION) {
+				if (fileChooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					filename = fileChooser.getSelectedFile().getPath();
 					// Adds ".deck" only when it is missing. "x.DECK" is kept as it is.
 					String str = filename.substring(filename.length()-5);
